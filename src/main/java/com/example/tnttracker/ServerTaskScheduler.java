@@ -1,0 +1,47 @@
+package com.example.tnttracker;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_1937;
+
+public class ServerTaskScheduler {
+    private static final Map<String, DelayedTask> tasks = new ConcurrentHashMap<>();
+
+    public static void schedule(class_1937 world, int delayTicks, Runnable task) {
+        // Only uniqueness matters for the key, because entries are never looked up. Two schedules
+        // for one world in the same nanosecond would share a key, and the later one would replace
+        // the earlier.
+        String key = world.method_27983().method_29177().toString() + ":" + System.nanoTime();
+        tasks.put(key, new DelayedTask(delayTicks, task));
+    }
+
+    public static void register() {
+        ServerTickEvents.END_WORLD_TICK.register(world -> {
+            // This runs once for every world that ticks. Each pending task counts down on every
+            // one of those calls, whichever world scheduled it.
+            tasks.entrySet().removeIf(entry -> {
+                DelayedTask task = entry.getValue();
+                task.remaining.decrementAndGet();
+                // A delay of 0 or less still waits for the next world tick to end.
+                if (task.remaining.get() <= 0) {
+                    task.task.run();
+                    return true;
+                }
+                return false;
+            });
+        });
+    }
+
+    private static class DelayedTask {
+        final AtomicInteger remaining;
+        final Runnable task;
+
+        DelayedTask(int ticks, Runnable task) {
+            this.remaining = new AtomicInteger(ticks);
+            this.task = task;
+        }
+    }
+}

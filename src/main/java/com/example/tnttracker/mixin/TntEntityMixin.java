@@ -1,0 +1,52 @@
+package com.example.tnttracker.mixin;
+
+import com.example.tnttracker.TntRespawnManager;
+import com.example.tnttracker.config.ModConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import net.minecraft.class_1541;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(class_1541.class)
+public class TntEntityMixin {
+
+    @Unique private static final Map<UUID, class_2338> originalPositions = new HashMap<>();
+
+    @Inject(method = "<init>(Lnet/minecraft/world/World;DDDLnet/minecraft/entity/LivingEntity;)V", at = @At("TAIL"))
+    private void captureOriginalPos(CallbackInfo ci) {
+        class_1541 self = (class_1541) (Object) this;
+        class_1937 world = self.method_37908();
+        if (world.field_9236) return;
+
+        class_2338 pos = new class_2338(
+                (int) Math.floor(self.method_23317()),
+                (int) Math.floor(self.method_23318()),
+                (int) Math.floor(self.method_23321())
+        );
+        originalPositions.put(self.method_5667(), pos);
+    }
+
+    @Inject(method = "explode", at = @At("HEAD"))
+    private void scheduleRespawn(CallbackInfo ci) {
+        class_1541 self = (class_1541) (Object) this;
+        class_1937 world = self.method_37908();
+        if (world.field_9236) return;
+        if (!ModConfig.respawnTnt) return;
+
+        UUID uuid = self.method_5667();
+        class_2338 original = originalPositions.remove(uuid);
+        if (original == null) return;
+
+        TntRespawnManager.schedule(original, world, ModConfig.respawnTntCooldownTicks);
+    }
+}
