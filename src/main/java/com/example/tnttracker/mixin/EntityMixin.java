@@ -20,7 +20,7 @@ public class EntityMixin {
         class_1297 self = (class_1297) (Object) this;
 
         if (!(self instanceof class_1541 tnt)) return;
-        if (self.method_37908().method_8608()) return;
+        if (!self.method_37908().method_8608()) return;
         if (!ModConfig.showTntPositions) return;
 
         TntTrackerMod.recordPosition(tnt, new class_243(tnt.method_23317(), tnt.method_23318(), tnt.method_23321()));
