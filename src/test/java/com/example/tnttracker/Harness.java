@@ -77,7 +77,8 @@ final class Harness {
 
     static Frame.Gui guiText(String text) {
         Game.render();
-        return Frame.gui.stream().filter(g -> g.kind().equals("text") && g.text().equals(text)).findFirst()
+        // The last match: an open screen draws after the HUD.
+        return Frame.gui.stream().filter(g -> g.kind().equals("text") && g.text().equals(text)).reduce((a, b) -> b)
                 .orElseThrow(() -> new AssertionError("no text \"" + text + "\" in " + guiTexts()));
     }
 
