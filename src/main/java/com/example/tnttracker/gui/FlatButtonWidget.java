@@ -40,13 +40,18 @@ public class FlatButtonWidget extends class_4185 {
 
         // 1px Border
         if (borderColor != 0) {
-            context.method_25292(x, x + w - 1, y, borderColor);
-            context.method_25292(x, x + w - 1, y + h - 1, borderColor);
-            context.method_25301(x, y, y + h - 1, borderColor);
-            context.method_25301(x + w - 1, y, y + h - 1, borderColor);
+            drawBorder(context, x, y, w, h, borderColor);
         }
 
         // Text, centred; the font is 8 px tall
         context.method_27534(class_310.method_1551().field_1772, this.method_25369(), x + w / 2, y + (h - 8) / 2, textColor);
+    }
+
+    /** A 1 px frame just inside the box, as the flat widgets and windows draw it. */
+    static void drawBorder(class_332 context, int x, int y, int w, int h, int color) {
+        context.method_25292(x, x + w - 1, y, color);
+        context.method_25292(x, x + w - 1, y + h - 1, color);
+        context.method_25301(x, y, y + h - 1, color);
+        context.method_25301(x + w - 1, y, y + h - 1, color);
     }
 }

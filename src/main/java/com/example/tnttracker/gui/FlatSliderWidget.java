@@ -44,10 +44,7 @@ public abstract class FlatSliderWidget extends class_357 {
 
         // 1px Border
         if (borderColor != 0) {
-            context.method_25292(x, x + w - 1, y, borderColor);
-            context.method_25292(x, x + w - 1, y + h - 1, borderColor);
-            context.method_25301(x, y, y + h - 1, borderColor);
-            context.method_25301(x + w - 1, y, y + h - 1, borderColor);
+            FlatButtonWidget.drawBorder(context, x, y, w, h, borderColor);
         }
 
         // Text, centred

@@ -175,11 +175,7 @@ public class SettingsOverlay extends class_437 {
         context.method_25294(x, y, x + WINDOW_WIDTH, y + WINDOW_HEIGHT, 0xCC222222);
 
         // White Border
-        int borderColor = 0xFFFFFFFF;
-        context.method_25292(x, x + WINDOW_WIDTH - 1, y, borderColor);
-        context.method_25292(x, x + WINDOW_WIDTH - 1, y + WINDOW_HEIGHT - 1, borderColor);
-        context.method_25301(x, y, y + WINDOW_HEIGHT - 1, borderColor);
-        context.method_25301(x + WINDOW_WIDTH - 1, y, y + WINDOW_HEIGHT - 1, borderColor);
+        FlatButtonWidget.drawBorder(context, x, y, WINDOW_WIDTH, WINDOW_HEIGHT, 0xFFFFFFFF);
 
         // Title
         context.method_27534(this.field_22793, this.field_22785, x + WINDOW_WIDTH / 2, y + 6, 0xFFFFFF);
