@@ -1,3 +1,4 @@
+// Part of the stand-in for the game (Minecraft 1.20.4, Fabric Loader, Fabric API); see the class comment below.
 package net.minecraft;
 
 import java.util.function.Supplier;
