@@ -22,13 +22,16 @@ import org.lwjgl.glfw.GLFW;
 
 /**
  * The game stand-in's driver (in place of Minecraft's client and integrated server): one thread, 20 ticks a second.
- * Each tick the server world ticks, END_WORLD_TICK fires and queued server tasks run; then the client world ticks
+ * Each tick the server's three worlds (overworld, nether, end) tick in turn, END_WORLD_TICK firing after each, and
+ * queued server tasks run; then the client world (the player's, in the overworld) ticks
  * and END_CLIENT_TICK fires; then a frame is rendered (world render event, HUD, open screen), recorded in Frame.
  */
 public final class Game {
     public static class_310 client;
     public static MinecraftServer server;
     public static class_3218 serverWorld;
+    /** The server's worlds in the order it ticks them: the overworld first, as the game loads them. */
+    public static List<class_3218> serverWorlds;
     public static class_638 clientWorld;
     public static class_3222 serverPlayer;
     public static class_746 clientPlayer;
@@ -49,6 +52,7 @@ public final class Game {
         }
         clientWorld = new class_638();
         serverWorld = new class_3218(clientWorld);
+        serverWorlds = List.of(serverWorld, new class_3218("the_nether"), new class_3218("the_end"));
         server = new MinecraftServer(serverWorld);
         serverPlayer = new class_3222(serverWorld);
         clientPlayer = new class_746(clientWorld);
@@ -63,8 +67,10 @@ public final class Game {
     public static void tick() {
         boolean paused = client.field_1755 != null && client.field_1755.method_25421();
         if (!paused) {
-            serverWorld.tick();
-            for (ServerTickEvents.EndWorldTick l : ServerTickEvents.END_WORLD_TICK.listeners()) l.onEndTick(serverWorld);
+            for (class_3218 world : serverWorlds) {
+                world.tick();
+                for (ServerTickEvents.EndWorldTick l : ServerTickEvents.END_WORLD_TICK.listeners()) l.onEndTick(world);
+            }
             server.runTasks();
             clientWorld.tick();
         }
@@ -108,13 +114,18 @@ public final class Game {
         serverPlayer.setStackInHand(class_1268.field_5808, item == null ? class_1799.EMPTY : new class_1799(item));
     }
 
+    /** The server sends its copy of the hands to the client, as when the player rejoins or a slot is resynced. */
+    public static void syncHands() {
+        for (class_1268 hand : class_1268.values()) clientPlayer.setStackInHand(hand, serverPlayer.method_5998(hand).copy());
+    }
+
     /** The player uses the held item on the top face of a block: the client acts first, then the server. */
     public static class_1269 useOnBlock(class_2338 pos, boolean sneaking) {
         clientPlayer.setSneaking(sneaking);
         serverPlayer.setSneaking(sneaking);
         class_3965 hit = new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false);
         class_1799 stack = clientPlayer.method_5998(class_1268.field_5808);
-        class_1269 result = stack.method_7960() ? class_1269.field_5811 : stack.getItem().method_7884(new class_1838(clientPlayer, class_1268.field_5808, hit));
+        class_1269 result = stack.method_7960() ? class_1269.field_5811 : stack.method_7909().method_7884(new class_1838(clientPlayer, class_1268.field_5808, hit));
         serverPlayer.field_13974.method_14262(serverPlayer, serverWorld, serverPlayer.method_5998(class_1268.field_5808), class_1268.field_5808, hit);
         return result;
     }
@@ -125,9 +136,9 @@ public final class Game {
         serverPlayer.setSneaking(false);
         class_1799 stack = clientPlayer.method_5998(class_1268.field_5808);
         if (stack.method_7960()) return class_1269.field_5811;
-        class_1269 result = stack.getItem().method_7836(clientWorld, clientPlayer, class_1268.field_5808).getResult();
+        class_1269 result = stack.method_7909().method_7836(clientWorld, clientPlayer, class_1268.field_5808).getResult();
         class_1799 serverStack = serverPlayer.method_5998(class_1268.field_5808);
-        if (!serverStack.method_7960()) serverStack.getItem().method_7836(serverWorld, serverPlayer, class_1268.field_5808);
+        if (!serverStack.method_7960()) serverStack.method_7909().method_7836(serverWorld, serverPlayer, class_1268.field_5808);
         return result;
     }
 
@@ -136,10 +147,10 @@ public final class Game {
         class_1799 stack = clientPlayer.method_5998(class_1268.field_5808);
         List<String> lines = new ArrayList<>();
         if (stack.method_7960()) return lines;
-        class_2960 id = class_7923.field_41178.getId(stack.getItem());
+        class_2960 id = class_7923.field_41178.getId(stack.method_7909());
         lines.add(class_2561.method_43471("item." + id.getNamespace() + "." + id.getPath()).getString());
         List<class_2561> texts = new ArrayList<>();
-        stack.getItem().method_7851(stack, clientWorld, texts, class_1836.BASIC);
+        stack.method_7909().method_7851(stack, clientWorld, texts, class_1836.BASIC);
         for (class_2561 t : texts) lines.add(t.getString());
         return lines;
     }

@@ -11,18 +11,20 @@ public class ServerTaskScheduler {
     private static final Map<String, DelayedTask> tasks = new ConcurrentHashMap<>();
 
     public static void schedule(class_1937 world, int delayTicks, Runnable task) {
-        // Only uniqueness matters for the key, because entries are never looked up. Two schedules
-        // for one world in the same nanosecond would share a key, and the later one would replace
-        // the earlier.
+        // The key starts with the world's id, so each world counts down only its own tasks. Two
+        // schedules for one world in the same nanosecond would share a key, and the later one would
+        // replace the earlier.
         String key = world.method_27983().method_29177().toString() + ":" + System.nanoTime();
         tasks.put(key, new DelayedTask(delayTicks, task));
     }
 
     public static void register() {
         ServerTickEvents.END_WORLD_TICK.register(world -> {
-            // This runs once for every world that ticks. Each pending task counts down on every
-            // one of those calls, whichever world scheduled it.
+            // This runs once for every world that ticks. A pending task counts down only when the
+            // world that scheduled it ticks.
+            String prefix = world.method_27983().method_29177().toString() + ":";
             tasks.entrySet().removeIf(entry -> {
+                if (!entry.getKey().startsWith(prefix)) return false;
                 DelayedTask task = entry.getValue();
                 task.remaining.decrementAndGet();
                 // A delay of 0 or less still waits for the next world tick to end.

@@ -1011,13 +1011,12 @@ public class TntTrackerMod implements ClientModInitializer {
      * 1-based. Failures are logged, not thrown.
      */
     public static void exportTrailsToFile() {
-        try {
-            Path file = FabricLoader.getInstance().getGameDir().resolve("tnt_trails.csv");
-            BufferedWriter writer = Files.newBufferedWriter(
+        Path file = FabricLoader.getInstance().getGameDir().resolve("tnt_trails.csv");
+        try (BufferedWriter writer = Files.newBufferedWriter(
                     file,
                     StandardOpenOption.CREATE,
                     StandardOpenOption.TRUNCATE_EXISTING
-            );
+            )) {
 
         // Cabeçalho CSV
         writer.write("Trail,Step,Tick,X,Y,Z,Speed");
@@ -1053,7 +1052,6 @@ public class TntTrackerMod implements ClientModInitializer {
                     writer.newLine();
                 }
             }
-            writer.close();
         } catch (Exception e) {
             LoggerFactory.getLogger("tnttracker")
                     .error("Failed to export trails", e);

@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.tnttracker.config.ModConfig;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import net.minecraft.class_1541;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 
@@ -79,7 +83,7 @@ class ExplosionJobsTest {
     }
 
     @Test
-    void litTntComesBackAfterCooldownOnlyWithRespawn() {
+    void litTntComesBackAfterCooldownOnlyWithRespawn() throws Exception {
         ModConfig.respawnTnt = true;
         Harness.lightTntOnFloor(80, 65, 100);
         Game.tick(81 + ModConfig.respawnTntCooldownTicks);
@@ -90,5 +94,14 @@ class ExplosionJobsTest {
         Harness.lightTntOnFloor(90, 65, 100);
         Game.tick(81 + ModConfig.respawnTntCooldownTicks);
         assertTrue(Game.serverWorld.method_8320(new class_2338(90, 65, 100)).method_26215());
+        Field lit = class_1541.class.getDeclaredField("originalPositions");
+        lit.setAccessible(true);
+        assertFalse(((Map<?, ?>) lit.get(null)).containsValue(new class_2338(90, 65, 100)), "the exploded TNT is forgotten");
+
+        class_2338 pos = new class_2338(70, 65, 100);
+        TntRespawnManager.schedule(pos, Game.serverWorlds.get(1), 0);
+        Game.tick();
+        assertTrue(Game.serverWorld.method_8320(pos).method_26215(), "TNT lit in the nether comes back there only");
+        assertSame(class_2246.field_10375, Game.serverWorlds.get(1).method_8320(pos).method_26204());
     }
 }

@@ -19,7 +19,7 @@ class LoadTest {
     void entrypointRegistersItemKeyBindingAndReceiver() throws Exception {
         Harness.reset();
         assertSame(ModItems.REMOTE_TRIGGER, class_7923.field_41178.get(new class_2960("tnttracker", "remote_trigger")));
-        assertTrue(class_7706.GROUPS.get(class_7706.field_40198).entries.stream().anyMatch(s -> s.getItem() == ModItems.REMOTE_TRIGGER));
+        assertTrue(class_7706.GROUPS.get(class_7706.field_40198).entries.stream().anyMatch(s -> s.method_7909() == ModItems.REMOTE_TRIGGER));
         assertTrue(KeyBindingHelper.registered().stream().anyMatch(k -> k.getTranslationKey().equals("key.tnttracker.open_settings") && k.getDefaultKey() == GLFW.GLFW_KEY_K));
         assertTrue(ServerPlayNetworking.getGlobalReceivers().contains(ClientTriggerPacket.ID));
     }

@@ -53,8 +53,19 @@ class RemoteTriggerTest {
         Harness.set(8, 70, -30, class_2246.field_10363);
         Game.useOnBlock(new class_2338(8, 70, -30), true);
         assertFalse(Game.serverWorld.method_8320(new class_2338(8, 70, -30)).isPowered(), "binding does not use the block");
+        Game.syncHands(); // the server's copy of the remote holds the binding too
         Game.useInAir();
         Game.tick();
         assertTrue(Game.serverWorld.method_8320(new class_2338(8, 70, -30)).isPowered());
+    }
+
+    @Test
+    void scheduledTaskWaitsItsTicksWhileEveryWorldTicks() {
+        int[] runs = {0};
+        ServerTaskScheduler.schedule(Game.serverWorld, 3, () -> runs[0]++);
+        Game.tick(2);
+        assertEquals(0, runs[0]);
+        Game.tick();
+        assertEquals(1, runs[0]);
     }
 }

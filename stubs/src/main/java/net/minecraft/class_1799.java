@@ -11,10 +11,11 @@ public class class_1799 {
 
     public class_1799(class_1935 item) { this.item = item == null ? null : item.method_8389(); }
 
-    public class_1792 getItem() { return item; }
+    public class_1792 method_7909() { return item; }
     public boolean method_7960() { return item == null; }
     public class_2487 method_7948() { if (nbt == null) nbt = new class_2487(); return nbt; }
     public void method_7980(@Nullable class_2487 nbt) { this.nbt = nbt; }
     @Nullable public class_2487 method_7969() { return nbt; }
+    public class_1799 copy() { class_1799 copy = new class_1799(item); if (nbt != null) copy.nbt = nbt.copy(); return copy; }
     public boolean method_7985() { return !method_7960() && nbt != null; }
 }

@@ -11,17 +11,22 @@ import java.util.Random;
 public abstract class class_1937 {
     public final boolean field_9236;
     public final Random random = new Random();
-    private final class_5321<class_1937> key = new class_5321<>(new class_2960("minecraft", "overworld"));
+    private final class_5321<class_1937> key;
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     protected final List<class_1297> entities = new ArrayList<>();
     private long time;
 
-    protected class_1937(boolean isClient) { field_9236 = isClient; }
+    protected class_1937(boolean isClient) { this(isClient, "overworld"); }
+
+    protected class_1937(boolean isClient, String dimension) { field_9236 = isClient; key = new class_5321<>(new class_2960("minecraft", dimension)); }
 
     public long method_8510() { return time; }
     public class_5321<class_1937> method_27983() { return key; }
     public boolean method_8608() { return field_9236; }
     public List<class_1297> entities() { return entities; }
+
+    /** The stand-in keeps its whole world in memory: every chunk is loaded. */
+    public boolean method_22340(class_2338 pos) { return true; }
 
     public class_2680 method_8320(class_2338 pos) { return blocks.getOrDefault(pos, class_2246.field_10124.method_9564()); }
 

@@ -11,4 +11,5 @@ public class class_2487 {
     public void method_10569(String key, int value) { ints.put(key, value); }
     public int method_10550(String key) { return ints.getOrDefault(key, 0); }
     public boolean method_10545(String key) { return ints.containsKey(key); }
+    public class_2487 copy() { class_2487 copy = new class_2487(); copy.ints.putAll(ints); return copy; }
 }

@@ -6,7 +6,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the game (Minecraft 1.20.4): ServerWorld. What the server spawns, removes and changes reaches the
- * client world as the game's packets would: each spawned entity gets its own client copy.
+ * client world as the game's packets would: each spawned entity gets its own client copy. The other dimensions have
+ * no client world, as the player is not in them.
  */
 public class class_3218 extends class_1937 {
     private final class_638 clientWorld;
@@ -14,9 +15,12 @@ public class class_3218 extends class_1937 {
 
     public class_3218(class_638 clientWorld) { super(false); this.clientWorld = clientWorld; }
 
+    public class_3218(String dimension) { super(false, dimension); this.clientWorld = null; }
+
     @Override
     public boolean method_8649(class_1297 entity) {
         super.method_8649(entity);
+        if (clientWorld == null) return true;
         class_1297 copy = entity.getType().create(clientWorld);
         copy.uuid = entity.method_5667();
         copy.method_5814(entity.method_23317(), entity.method_23318(), entity.method_23321());
@@ -36,5 +40,5 @@ public class class_3218 extends class_1937 {
     }
 
     @Override
-    protected void onBlockChanged(class_2338 pos, class_2680 state) { clientWorld.method_8652(pos, state, 3); }
+    protected void onBlockChanged(class_2338 pos, class_2680 state) { if (clientWorld != null) clientWorld.method_8652(pos, state, 3); }
 }

@@ -9,6 +9,6 @@ public class class_3225 {
             class_1269 result = state.method_26204().onUse(state, world, hit.getBlockPos(), player, hand, hit);
             if (result.isAccepted()) return result;
         }
-        return stack.method_7960() ? class_1269.field_5811 : stack.getItem().method_7884(new class_1838(player, hand, hit));
+        return stack.method_7960() ? class_1269.field_5811 : stack.method_7909().method_7884(new class_1838(player, hand, hit));
     }
 }

@@ -231,6 +231,9 @@ public class ReplayPanel extends class_437 {
             btn -> {
                 ModConfig.replayActive = false;
                 ReplayEngine.stopReplay();
+                // Rebuild the widgets so the first button reads Start again and the scrub slider goes.
+                this.method_37067();
+                this.method_25426();
             },
             BTN_BG, BTN_HOVER, BTN_TEXT, BTN_BORDER
         ));

@@ -27,7 +27,7 @@ public class RemoteTriggerItem extends class_1792 {
         super(settings);
     }
 
-    /** SHIFT + right-clicking a block sets the bound position (stored on the client side). */
+    /** SHIFT + right-clicking a block sets the bound position (stored on both sides; the server's copy is kept). */
     @Override
     public class_1269 method_7884(class_1838 context) {
         class_1657 player = context.method_8036();
@@ -38,11 +38,11 @@ public class RemoteTriggerItem extends class_1792 {
         class_1799 stack = context.method_8041();
         class_2338 pos = context.method_8037();
 
+        saveBoundPos(stack, pos);
         if (!world.field_9236) {
             return class_1269.field_5812;
         }
 
-        saveBoundPos(stack, pos);
         player.method_7353(
                 class_2561.method_43469("tnttracker.item.remote_trigger.bound", pos.method_23854())
                         .method_27692(class_124.field_1060),

@@ -3,9 +3,8 @@ package com.example.tnttracker.mixin;
 import com.example.tnttracker.TntRespawnManager;
 import com.example.tnttracker.config.ModConfig;
 
-import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_1541;
 import net.minecraft.class_1937;
@@ -20,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_1541.class)
 public class TntEntityMixin {
 
-    @Unique private static final Map<UUID, class_2338> originalPositions = new HashMap<>();
+    @Unique private static final Map<class_1541, class_2338> originalPositions = new WeakHashMap<>();
 
     @Inject(method = "<init>(Lnet/minecraft/world/World;DDDLnet/minecraft/entity/LivingEntity;)V", at = @At("TAIL"))
     private void captureOriginalPos(CallbackInfo ci) {
@@ -33,7 +32,7 @@ public class TntEntityMixin {
                 (int) Math.floor(self.method_23318()),
                 (int) Math.floor(self.method_23321())
         );
-        originalPositions.put(self.method_5667(), pos);
+        originalPositions.put(self, pos);
     }
 
     @Inject(method = "explode", at = @At("HEAD"))
@@ -41,10 +40,8 @@ public class TntEntityMixin {
         class_1541 self = (class_1541) (Object) this;
         class_1937 world = self.method_37908();
         if (world.field_9236) return;
+        class_2338 original = originalPositions.remove(self);
         if (!ModConfig.respawnTnt) return;
-
-        UUID uuid = self.method_5667();
-        class_2338 original = originalPositions.remove(uuid);
         if (original == null) return;
 
         TntRespawnManager.schedule(original, world, ModConfig.respawnTntCooldownTicks);

@@ -1,12 +1,15 @@
 package com.example.tnttracker.network;
 
 import com.example.tnttracker.ServerTaskScheduler;
+import com.example.tnttracker.item.RemoteTriggerItem;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_1268;
 import net.minecraft.class_1299;
 import net.minecraft.class_1667;
+import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -15,6 +18,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2540;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
+import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 
 public class ClientTriggerPacket {
@@ -29,6 +33,8 @@ public class ClientTriggerPacket {
             // World access happens on the main server thread, not in the packet-dispatch thread.
             server.execute(() -> {
                 class_1937 world = player.method_37908();
+                // Only a loaded block that a remote in the player's hand is bound to is triggered.
+                if (!world.method_22340(pos) || !holdsRemoteBoundTo(player, pos)) return;
                 class_2680 state = world.method_8320(pos);
 
                 if (state.method_26204() != class_2246.field_10348 && state.method_26204() != class_2246.field_10589) {
@@ -65,6 +71,14 @@ public class ClientTriggerPacket {
                 ServerTaskScheduler.schedule(world, 1, arrow::method_31472);
             });
         });
+    }
+
+    private static boolean holdsRemoteBoundTo(class_3222 player, class_2338 pos) {
+        for (class_1268 hand : class_1268.values()) {
+            class_1799 stack = player.method_5998(hand);
+            if (stack.method_7909() instanceof RemoteTriggerItem && pos.equals(RemoteTriggerItem.getBoundPos(stack))) return true;
+        }
+        return false;
     }
 
     /** Sends the bound position to the server (called client-side from RemoteTriggerItem). */
