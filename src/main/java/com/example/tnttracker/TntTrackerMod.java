@@ -871,7 +871,7 @@ public class TntTrackerMod implements ClientModInitializer {
             int borderColor = 0xFFFFFFFF;
             int labelColor = 0xFFAAAAAA;
 
-            String[][] lines = getStrings();
+            String[][] lines = buildHudRows();
 
             // Calcula tamanho máximo do painel
             int maxLineWidth = 0;
@@ -961,7 +961,7 @@ public class TntTrackerMod implements ClientModInitializer {
      * Builds the panel rows as {label, value, color}. Colors are "#RRGGBB" strings so they can
      * pass through Integer.decode.
      */
-    private static String[][] getStrings() {
+    private static String[][] buildHudRows() {
         String stateOn = class_2561.method_43471("tnttracker.state.on").getString();
         String stateOff = class_2561.method_43471("tnttracker.state.off").getString();
         String dots = class_2561.method_43471("tnttracker.state.dots").getString();
