@@ -184,13 +184,12 @@ public class TntTrackerMod implements ClientModInitializer {
             ReplayEngine.advanceTick();
 
             // ----- INÍCIO DA RENDERIZAÇÃO COM VÉRTICES -----
-            boolean sodium = SODIUM_DETECTED;
             class_289 tessellator = class_289.method_1348();   // instância única
             class_287 buffer = tessellator.method_1349();       // um único buffer
             // On this path a single buffer is begun once, every shape below is appended to it in
             // the mode and format chosen here, and it is drawn once at the end. Text still goes
             // through the client's immediate consumers in between.
-            if (sodium) {
+            if (SODIUM_DETECTED) {
                 buffer.method_1328(class_293.class_5596.field_27377, class_290.field_1576);
                 // TRAÇOS SALVOS
                 if (ModConfig.showTrails) {
@@ -610,8 +609,7 @@ public class TntTrackerMod implements ClientModInitializer {
                                 float color = 1.0f - (float) i / Math.max(1, drawCount - 1);
                                 int r = (int) (255 * (1f - color));
                                 int g = (int) (255 * color);
-                                int b = 0;
-                                int argb = ((int) (255 * globalAlpha) << 24) | (r << 16) | (g << 8) | b;
+                                int argb = ((int) (255 * globalAlpha) << 24) | (r << 16) | (g << 8);
 
                                 long relativeTick = tick - startTick;
                                 String label = "T+" + relativeTick;
