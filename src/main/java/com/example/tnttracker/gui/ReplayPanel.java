@@ -364,7 +364,6 @@ public class ReplayPanel extends class_437 {
 
             // Tooltip Style: dark semi-transparent background, white border
             int bgColor = 0xEE222222;
-            int borderColor2 = 0xFFFFFFFF;
             int textColor = 0xFFFFFF;
             int padding = 4;
 
@@ -397,10 +396,10 @@ public class ReplayPanel extends class_437 {
             context.method_25294(drawX, drawY, drawX + boxWidth, drawY + boxHeight, bgColor);
 
             // Border (1px)
-            context.method_25292(drawX, drawX + boxWidth - 1, drawY, borderColor2);
-            context.method_25292(drawX, drawX + boxWidth - 1, drawY + boxHeight - 1, borderColor2);
-            context.method_25301(drawX, drawY, drawY + boxHeight - 1, borderColor2);
-            context.method_25301(drawX + boxWidth - 1, drawY, drawY + boxHeight - 1, borderColor2);
+            context.method_25292(drawX, drawX + boxWidth - 1, drawY, borderColor);
+            context.method_25292(drawX, drawX + boxWidth - 1, drawY + boxHeight - 1, borderColor);
+            context.method_25301(drawX, drawY, drawY + boxHeight - 1, borderColor);
+            context.method_25301(drawX + boxWidth - 1, drawY, drawY + boxHeight - 1, borderColor);
 
             // Text
             context.method_25303(this.field_22793, tooltip, drawX + padding, drawY + padding, textColor);
@@ -457,7 +456,7 @@ public class ReplayPanel extends class_437 {
         // Mousewheel Scrubbing when Active
         if (ModConfig.replayActive && ReplayEngine.maxReplayTicks > 0) {
             // One tick per scroll step
-            int delta = (int)(verticalAmount * 1.0);
+            int delta = (int) verticalAmount;
             int newTick = ReplayEngine.replayTick + delta;
 
             // The tick is clamped to 0 to maxReplayTicks - 1.
