@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import standin.Frame;
 import standin.Game;
 
-class ExplosionJobsTest {
+class ExplosionTest {
     @BeforeEach
     void setUp() throws Exception { Harness.reset(); }
 
