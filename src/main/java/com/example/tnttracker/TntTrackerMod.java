@@ -38,6 +38,7 @@ import net.minecraft.class_287;
 import net.minecraft.class_289;
 import net.minecraft.class_290;
 import net.minecraft.class_293;
+import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_3675;
 import net.minecraft.class_4184;
@@ -161,7 +162,7 @@ public class TntTrackerMod implements ClientModInitializer {
         });
 
         WorldRenderEvents.LAST.register(context -> {
-            net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
+            class_310 client = class_310.method_1551();
             if (client.field_1687 == null) return;
 
             class_4587 matrices = context.matrixStack();
@@ -816,7 +817,7 @@ public class TntTrackerMod implements ClientModInitializer {
 
         // HUD — replay, disparo e status
         HudRenderCallback.EVENT.register((drawContext, tickDelta) -> {
-            net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
+            class_310 client = class_310.method_1551();
             // The whole HUD, including the draggable panel, is shown only when trails are shown
             // and at least one is saved.
             if (!ModConfig.showTrails || savedTrails.isEmpty()) return;
